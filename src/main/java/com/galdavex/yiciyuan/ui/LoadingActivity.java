@@ -174,6 +174,8 @@ public class LoadingActivity extends Activity implements LoadingPresenter.Loadin
 
                             }
                         });
+                    }else {
+                        jumpMainActivity();
                     }
                 }
 

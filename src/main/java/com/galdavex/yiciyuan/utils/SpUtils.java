@@ -1,0 +1,14 @@
+package com.galdavex.yiciyuan.utils;
+
+import android.content.Context;
+
+public class SpUtils {
+    /** The stored value, or "" when there is none. */
+    public static String getString(Context context, String key) {
+        return context.getSharedPreferences("sp", Context.MODE_PRIVATE).getString(key, "");
+    }
+
+    public static void putString(Context context, String key, String value) {
+        context.getSharedPreferences("sp", Context.MODE_PRIVATE).edit().putString(key, value).apply();
+    }
+}

@@ -28,8 +28,7 @@ public class LoadingPresenter extends ToolsPresenter {
     }
 
     public void loadingGinitialsSystemInfo(String manufacturer, String model, String packageName, String channel) {
-        post("system/info", SystemInfoBean.class, view::loadingGinitialsSystemInfo,
-                "manufacturer", manufacturer, "model", model, "package", packageName, "channel", channel);
+        systemInfo(view::loadingGinitialsSystemInfo, manufacturer, model, packageName, channel);
     }
 
     public void getFindUserInfo() {

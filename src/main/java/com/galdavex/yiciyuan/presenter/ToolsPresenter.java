@@ -31,7 +31,11 @@ public class ToolsPresenter {
     }
 
     public void loadingGinitialsSystemInfo(String manufacturer, String model, String packageName, String channel, int type) {
-        post("system/info", SystemInfoBean.class, bean -> MyApp.systemInfoBean=bean,
+        systemInfo(bean -> MyApp.systemInfoBean=bean, manufacturer, model, packageName, channel);
+    }
+
+    protected void systemInfo(Consumer<SystemInfoBean> success, String manufacturer, String model, String packageName, String channel) {
+        post("system/info", SystemInfoBean.class, success,
                 "manufacturer", manufacturer, "model", model, "package", packageName, "channel", channel);
     }
 

@@ -41,7 +41,7 @@ public class LoadingActivityTest {
 
     @Test
     public void startsRunTheChainAndToastOnlyWithoutNetwork() throws Exception {
-        backend.data.getAsJsonObject("system").getAsJsonObject("newAd").remove("splashAd");
+        backend.data.getAsJsonObject("system").getAsJsonObject("newAd").addProperty("splashAd", "");
         Activity activity=launch().get();
         assertTrue(app instanceof MyApp&&activity instanceof LoadingActivity);
         assertEquals("网络未连接", ShadowToast.getTextOfLatestToast());

@@ -27,8 +27,8 @@ public class LoadingPresenter extends ToolsPresenter {
         post("home/selected", ComicListBean.class, view::homeSelectedList);
     }
 
-    public void loadingGinitialsSystemInfo(String manufacturer, String model, String packageName, String channel) {
-        systemInfo(view::loadingGinitialsSystemInfo, manufacturer, model, packageName, channel);
+    public void loadingInitialSystemInfo(String manufacturer, String model, String packageName, String channel) {
+        systemInfo(view::loadingInitialSystemInfo, manufacturer, model, packageName, channel);
     }
 
     public void getFindUserInfo() {
@@ -44,7 +44,7 @@ public class LoadingPresenter extends ToolsPresenter {
     public interface LoadingView {
         void userTokenSuccess(ResultBean result);
         void homeSelectedList(ComicListBean comicListBean);
-        void loadingGinitialsSystemInfo(SystemInfoBean result);
+        void loadingInitialSystemInfo(SystemInfoBean result);
         void findUserInfo(UserInfoBean userInfoBean);
         void getAgreement(AgreementBean agreementBean, int type);
         void getAdGrouping(ResultBean2 resultBean2, String adid);

@@ -30,7 +30,7 @@ public class ToolsPresenter {
         this.context=context;
     }
 
-    public void loadingGinitialsSystemInfo(String manufacturer, String model, String packageName, String channel, int type) {
+    public void loadingInitialSystemInfo(String manufacturer, String model, String packageName, String channel, int type) {
         systemInfo(bean -> MyApp.systemInfoBean=bean, manufacturer, model, packageName, channel);
     }
 

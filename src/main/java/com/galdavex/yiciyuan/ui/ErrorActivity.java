@@ -40,7 +40,7 @@ public class ErrorActivity extends BaseActivity {
             }
         });
         // Requests the system info again from this screen so the QQ number can become available.
-        toolsPresenter.loadingGinitialsSystemInfo(
+        toolsPresenter.loadingInitialSystemInfo(
                 Build.MANUFACTURER,
                 Build.MODEL,
                 getPackageName(),

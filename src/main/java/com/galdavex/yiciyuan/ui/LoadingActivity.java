@@ -105,7 +105,7 @@ public class LoadingActivity extends Activity implements LoadingPresenter.Loadin
     }
 
     @Override
-    public void loadingGinitialsSystemInfo(SystemInfoBean result) {
+    public void loadingInitialSystemInfo(SystemInfoBean result) {
         // A null result ends the chain here: no ads, user info or jump are started.
         if (result==null){
             return;
@@ -245,7 +245,7 @@ public class LoadingActivity extends Activity implements LoadingPresenter.Loadin
 
     public void getData(){
         System.out.println("查找时间-加载系统数据："+System.currentTimeMillis());
-        presenter.loadingGinitialsSystemInfo(
+        presenter.loadingInitialSystemInfo(
                 Build.MANUFACTURER,
                 Build.MODEL,
                 getPackageName(),

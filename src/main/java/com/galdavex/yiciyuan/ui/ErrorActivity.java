@@ -69,7 +69,7 @@ public class ErrorActivity extends BaseActivity {
         super.onResume();
         // Any loading dialog still showing is dismissed whenever the screen returns to the
         // foreground.
-        DialogDismiss();
+        dismissDialog();
     }
 
 }

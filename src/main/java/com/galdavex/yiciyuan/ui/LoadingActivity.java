@@ -150,7 +150,7 @@ public class LoadingActivity extends Activity implements LoadingPresenter.Loadin
                                 // screen took over.
                                 openAdsUtils.isShow=true;
                                 //上传广告 展示
-                                UploadAdinfo(openAdsUtils.splash.getEcpm()+"", MyApp.userInfoBean.getData().getId(),"2");
+                                uploadAdInfo(openAdsUtils.splash.getEcpm()+"", MyApp.userInfoBean.getData().getId(),"2");
 
                             }
 
@@ -161,14 +161,14 @@ public class LoadingActivity extends Activity implements LoadingPresenter.Loadin
 
                             @Override
                             public void onClick() {
-                                openAdsUtils.isclick=true;
+                                openAdsUtils.isClick=true;
                             }
 
                             @Override
                             public void onClose() {
                                 // Jumps unless the ad was clicked and another screen opened; in
                                 // that case onResume does the jump on return.
-                                if (!openAdsUtils.isclick||!openAdsUtils.isOpenOther){
+                                if (!openAdsUtils.isClick||!openAdsUtils.isOpenOther){
                                     jumpMainActivity();
                                 }
 
@@ -271,7 +271,7 @@ public class LoadingActivity extends Activity implements LoadingPresenter.Loadin
         super.onResume();
         if (openAdsUtils!=null){
             // Returning after an ad click goes straight on to MainActivity.
-            if (openAdsUtils.isclick){
+            if (openAdsUtils.isClick){
                 jumpMainActivity();
             }
         }
@@ -329,7 +329,7 @@ public class LoadingActivity extends Activity implements LoadingPresenter.Loadin
         });
     }
 
-    public void UploadAdinfo(String ecpm,String uid ,String adtype){
+    public void uploadAdInfo(String ecpm,String uid ,String adtype){
         presenter.adInfo(
                 "0",
                 "0",

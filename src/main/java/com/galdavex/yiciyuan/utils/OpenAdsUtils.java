@@ -7,7 +7,7 @@ import cj.mobile.CJSplash;
 
 public class OpenAdsUtils {
     public boolean isShow;
-    public boolean isclick;
+    public boolean isClick;
     public boolean isOpenOther;
     public CJSplash splash=new CJSplash();
     private final Activity activity;

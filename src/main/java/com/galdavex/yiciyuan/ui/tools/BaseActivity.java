@@ -28,7 +28,7 @@ public abstract class BaseActivity extends Activity {
     public abstract void initAction();
     public abstract void reloadData();
 
-    public void DialogDismiss() {
+    public void dismissDialog() {
         if (dialog!=null&&dialog.isShowing()){
             dialog.dismiss();
         }

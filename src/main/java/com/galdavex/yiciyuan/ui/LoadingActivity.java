@@ -207,7 +207,6 @@ public class LoadingActivity extends Activity implements LoadingPresenter.Loadin
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SystemInfoBean info= MyApp.systemInfoBean;
             }
         });
     }
